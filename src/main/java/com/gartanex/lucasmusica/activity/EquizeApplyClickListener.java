@@ -1,0 +1,31 @@
+package com.gartanex.lucasmusica.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.gartanex.lucasmusica.entity.EqualizerPreset;
+
+/**
+ * Applies one fixed preset from a dialog button. The dialog is closed before the preset takes
+ * effect.
+ */
+final class EquizeApplyClickListener implements android.view.View.OnClickListener {
+
+    final EquizeActivity activity;
+
+    private final AlertDialog dialog;
+
+    private final EqualizerPreset preset;
+
+    EquizeApplyClickListener(EquizeActivity equizeActivity, AlertDialog alertdialog, EqualizerPreset equalizerpreset) {
+        activity = equizeActivity;
+        dialog = alertdialog;
+        preset = equalizerpreset;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        activity.applyPreset(preset);
+    }
+}
