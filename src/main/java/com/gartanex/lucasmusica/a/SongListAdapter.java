@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.lucas.musica.mp3.player.R;
 import com.gartanex.lucasmusica.activity.MyApplication;
-import com.gartanex.lucasmusica.b.SongItem;
+import com.gartanex.lucasmusica.entity.SongItem;
 
 import java.util.ArrayList;
 
 /**
  * Lists songs as numbered rows and highlights the row whose position equals
- * MyApplication.currentIndex.
+ * MyApplication.songPosition.
  */
 public final class SongListAdapter extends BaseAdapter
 {
@@ -85,7 +85,7 @@ public final class SongListAdapter extends BaseAdapter
         holder.playerName.setText((new StringBuilder(" - ")).append(getSong(position).getArtist()).toString());
         // Both branches set both colors, because a recycled row may still carry the highlight from
         // its previous position.
-        if(position == MyApplication.currentIndex)
+        if(position == MyApplication.songPosition)
         {
             holder.songName.setTextColor(highlightColor);
             holder.playerName.setTextColor(highlightColor);

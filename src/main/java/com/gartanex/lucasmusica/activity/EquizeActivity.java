@@ -22,7 +22,7 @@ import com.ijoysoft.ads.AdController;
 import com.lucas.musica.mp3.player.R;
 import com.gartanex.lucasmusica.a.PresetAdapter;
 import com.gartanex.lucasmusica.activity.base.BaseActivity;
-import com.gartanex.lucasmusica.b.EqualizerPreset;
+import com.gartanex.lucasmusica.entity.EqualizerPreset;
 import com.gartanex.lucasmusica.model.b.PresetStore;
 import com.gartanex.lucasmusica.model.equize.EqualizerManager;
 import com.gartanex.lucasmusica.model.equize.EqualizerStateListener;
@@ -75,7 +75,7 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
         handler = new Handler();
     }
 	
-	private void applyPreset(EqualizerPreset preset)
+	void applyPreset(EqualizerPreset preset)
 	{
 		// The bars run from 0 to 2 * bandLevelMax, so a signed level is shifted up by
 		// bandLevelMax. With bandLevelMax 1500 and band1 -300, progress is 1200.

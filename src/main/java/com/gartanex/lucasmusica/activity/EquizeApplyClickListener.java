@@ -6,8 +6,8 @@ import android.view.View;
 import com.gartanex.lucasmusica.entity.EqualizerPreset;
 
 /**
- * Applies one fixed preset from a dialog button. The dialog is closed before the preset takes
- * effect.
+ * The edit dialog's rename entry: closes the edit dialog and opens the rename dialog for its
+ * preset.
  */
 final class EquizeApplyClickListener implements android.view.View.OnClickListener {
 
@@ -26,6 +26,6 @@ final class EquizeApplyClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        activity.applyPreset(preset);
+        activity.showRenameDialog(preset);
     }
 }

@@ -57,8 +57,10 @@ final class EquizeBandSeekBarListener implements android.widget.SeekBar.OnSeekBa
             // non-zero.
             int dispLevel = (progress - activity.bandLevelMax) * 15 / activity.bandLevelMax;
             activity.bandLabels[band].setText(new StringBuilder(String.valueOf(dispLevel)).toString());
-            // Settings are saved once when the drag ends, not on every progress step.
+            // Settings are saved once when the drag ends, not on every progress step; the spinner's
+            // Custom entry is reloaded so that choosing it shows the saved levels.
             EqualizerManager.getInstance(activity.getApplicationContext()).save();
+            activity.presetAdapter.setPresets(activity.presetStore.getPresets());
         }
     }
 }

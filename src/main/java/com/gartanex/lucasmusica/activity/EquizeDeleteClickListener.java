@@ -28,7 +28,7 @@ final class EquizeDeleteClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         dialog.dismiss();
         activity.presetStore.delete(preset);
-        activity.presetAdapter.setPresets(activity.presetStore.getAll());
+        activity.presetAdapter.setPresets(activity.presetStore.getPresets());
         activity.showToast(R.string.equize_edit_delete_success);
     }
 }

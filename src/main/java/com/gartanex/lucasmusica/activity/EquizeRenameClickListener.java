@@ -34,7 +34,7 @@ final class EquizeRenameClickListener implements DialogInterface.OnClickListener
             // name.
             preset.name = newName;
             activity.presetStore.save(preset);
-            activity.presetAdapter.setPresets(activity.presetStore.getAll());
+            activity.presetAdapter.setPresets(activity.presetStore.getPresets());
             activity.showToast(R.string.equize_edit_rename_success);
         } else {
             activity.showToast(R.string.equize_edit_input_error);

@@ -29,10 +29,11 @@ final class EquizeSpinnerItemSelectedListener implements AdapterView.OnItemSelec
                 activity.currentPreset = position;
                 EqualizerManager.getInstance(activity.getApplicationContext()).settings.savePresetPosition(position);
                 if (!activity.equalizerEnabled) {
-                    EquizeActivity.access$100(activity, activity.presetAdapter.getPreset(position));
+                    activity.applyPreset(activity.presetAdapter.getPreset(position));
                 }
-                // The preset reaches the equalizer only while the enable toggle is checked.
-                if (activity.enableToggle.isChecked()) {
+                // The preset reaches the equalizer only while the enable toggle is checked and no
+                // bar is dragged (a drag moves the spinner to Custom and keeps its own levels).
+                if (activity.enableToggle.isChecked() && !activity.equalizerEnabled) {
                     EqualizerManager.getInstance(activity.getApplicationContext()).applyPreset(position);
                 }
                 break;
@@ -42,7 +43,7 @@ final class EquizeSpinnerItemSelectedListener implements AdapterView.OnItemSelec
                 if (position < EqualizerManager.modes.length) { 
                     Log.i("changle-position", new StringBuilder(String.valueOf(position)).toString());
                     EqualizerManager.getInstance(activity.getApplicationContext()).settings.saveModePosition(position);
-                    EqualizerManager.getInstance(activity.getApplicationContext()).applyMode(position);
+                    EqualizerManager.getInstance(activity.getApplicationContext()).setReverb(position);
                 }
                 break;
         }

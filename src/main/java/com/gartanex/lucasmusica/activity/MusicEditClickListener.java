@@ -32,7 +32,7 @@ final class MusicEditClickListener implements android.content.DialogInterface.On
     public final void onClick(DialogInterface dialoginterface, int which) {
         dialoginterface.dismiss();
         // Fields are stored as typed; unlike the preset rename, there is no empty-input check.
-        music.setName(nameInput.getText().toString());
+        music.setTitle(nameInput.getText().toString());
         music.setArtist(artistInput.getText().toString());
         music.setAlbum(albumInput.getText().toString());
         activity.tagWriter.save(music);

@@ -16,7 +16,7 @@ final class MusicListAddDoneRunnable implements Runnable {
     @Override
     public final void run() {
         thread.activity.progressDialog.dismiss();
-        MusicListActivity.access$400(thread.activity);
+        thread.activity.loadLists();
         // The adapter is refreshed only when it shows the list currently selected in
         // MyApplication.
         if (thread.activity.adapter.getFirstPosition() == MyApplication.firstPosition) {

@@ -25,6 +25,6 @@ final class MusicListItemClickListener implements android.widget.AdapterView.OnI
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int itemPosition, long id) {
         dialog.dismiss();
-        MusicListActivity.access$100(activity, position, itemPosition);
+        activity.addToPlaylist(position, itemPosition);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gartanex.lucasmusica.util.PlayerActions;
+import com.gartanex.lucasmusica.common.PlayerActions;
 import com.gartanex.lucasmusica.view.MenuDialog;
 
 /**

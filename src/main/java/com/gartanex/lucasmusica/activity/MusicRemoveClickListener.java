@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.gartanex.lucasmusica.service.MusicPlayService;
 import com.gartanex.lucasmusica.entity.SongItem;
-import com.gartanex.lucasmusica.util.PlayerActions;
+import com.gartanex.lucasmusica.common.PlayerActions;
 
 /**
  * Removes a song from the store and the list, then keeps playback consistent with the change.

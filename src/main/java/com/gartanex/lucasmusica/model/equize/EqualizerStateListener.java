@@ -1,0 +1,10 @@
+package com.gartanex.lucasmusica.model.equize;
+
+public interface EqualizerStateListener {
+
+    default void setEqualizerEnabled(boolean enabled) {
+    }
+
+    default void onValueChanged(float value) {
+    }
+}

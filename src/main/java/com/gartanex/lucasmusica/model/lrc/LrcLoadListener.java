@@ -1,0 +1,6 @@
+package com.gartanex.lucasmusica.model.lrc;
+
+public interface LrcLoadListener {
+
+    void onLrcLoaded(int songId, LrcInfo lrcInfo);
+}

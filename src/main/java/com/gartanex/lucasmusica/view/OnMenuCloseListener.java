@@ -1,0 +1,6 @@
+package com.gartanex.lucasmusica.view;
+
+public interface OnMenuCloseListener {
+
+    void onMenuClose();
+}
