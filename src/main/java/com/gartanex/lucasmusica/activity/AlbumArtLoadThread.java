@@ -27,17 +27,19 @@ final class AlbumArtLoadThread extends Thread {
 			// Falls back to the default large album image when the song has none.
 			bitmap = AlbumArtLoader.loadResource(R.drawable.default_album_identify_large);
 		}
-		// A load that ends after the song changed shows nothing; otherwise a pending display task
-		// from an earlier load is cancelled, so older art is not shown over this one.
-		if (!music.equals(MyApplication.getCurrentSong())) {
-			return;
+		synchronized (activity) {
+			// A load that ends after the song changed shows nothing; otherwise a pending display task
+			// from an earlier load is cancelled, so older art is not shown over this one.
+			if (!music.equals(MyApplication.getCurrentSong())) {
+				return;
+			}
+			if (activity.albumArtTask != null) {
+				activity.handler.removeCallbacks(activity.albumArtTask);
+				activity.albumArtTask = null;
+			}
+			activity.albumArtTask = new AlbumArtShowRunnable(this, BitmapUtils.transform(bitmap));
+			// Shown 100 ms later; a newer load can still cancel it through albumArtTask.
+			activity.handler.postDelayed(activity.albumArtTask, 100L);
 		}
-		if (activity.albumArtTask != null) {
-			activity.handler.removeCallbacks(activity.albumArtTask);
-			activity.albumArtTask = null;
-		}
-		activity.albumArtTask = new AlbumArtShowRunnable(this, BitmapUtils.transform(bitmap));
-		// Shown 100 ms later; a newer load can still cancel it through albumArtTask.
-		activity.handler.postDelayed(activity.albumArtTask, 100L);
 	}
 }
