@@ -81,8 +81,8 @@ public final class SongListAdapter extends BaseAdapter
             holder = (SongViewHolder)convertView.getTag();
 		}
         // Numbers are 1-based: position 0 shows "1. " followed by the title.
-        holder.songName.setText((new StringBuilder(String.valueOf(position + 1))).append(". ").append(getSong(position).getTitle()).toString());
-        holder.playerName.setText((new StringBuilder(" - ")).append(getSong(position).getArtist()).toString());
+        holder.songName.setText((position + 1) + ". " + getSong(position).getTitle());
+        holder.playerName.setText(" - " + getSong(position).getArtist());
         // Both branches set both colors, because a recycled row may still carry the highlight from
         // its previous position.
         if(position == MyApplication.songPosition)

@@ -86,11 +86,11 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
 		bandBars[4].setProgress(bandLevelMax + preset.band5);
 		// Labels rescale the level to a -15..15 scale using integer division, which truncates
 		// toward zero. With max 1500 and -300 the label is -3; with -50 it is 0.
-		bandLabels[0].setText((new StringBuilder(String.valueOf(preset.band1 * 15 / bandLevelMax))).toString());
-		bandLabels[1].setText((new StringBuilder(String.valueOf(preset.band2 * 15 / bandLevelMax))).toString());
-		bandLabels[2].setText((new StringBuilder(String.valueOf(preset.band3 * 15 / bandLevelMax))).toString());
-		bandLabels[3].setText((new StringBuilder(String.valueOf(preset.band4 * 15 / bandLevelMax))).toString());
-		bandLabels[4].setText((new StringBuilder(String.valueOf(preset.band5 * 15 / bandLevelMax))).toString());
+		bandLabels[0].setText(String.valueOf(preset.band1 * 15 / bandLevelMax));
+		bandLabels[1].setText(String.valueOf(preset.band2 * 15 / bandLevelMax));
+		bandLabels[2].setText(String.valueOf(preset.band3 * 15 / bandLevelMax));
+		bandLabels[3].setText(String.valueOf(preset.band4 * 15 / bandLevelMax));
+		bandLabels[4].setText(String.valueOf(preset.band5 * 15 / bandLevelMax));
 	}
 	
 	private void setControlsEnabled(boolean enabled)
@@ -242,7 +242,7 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
     	    applyPreset(presetAdapter.getPreset(currentPreset));
     	    virtualKnob = (RotatView)findViewById(R.id.equize_rv_virtual);
     	    // The stored strength is divided by 1000 for the knob, so 500 gives 0.5.
-    	    virtualKnob.setValue(1.0D * EqualizerManager.getInstance(getApplicationContext()).settings.getVirtualizerStrength() / 1000D);
+    	    virtualKnob.setValue(EqualizerManager.getInstance(getApplicationContext()).settings.getVirtualizerStrength() / 1000D);
     	    // 1 marks the virtualizer knob; the bass knob uses 0.
     	    virtualKnob.setOnValueChangedListener(new EquizeBandGainListener(this, 1));
     	    volumeBar = (VerticalSeekBar)findViewById(R.id.bar_volum);
@@ -250,11 +250,10 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
     	    volumeBar.setProgress(currentVolume);
     	    volumeBar.setOnSeekBarChangeListener(new EquizeBandSeekBarListener(this, 10));
     	    bassKnob = (RotatView)findViewById(R.id.equize_rv_bass);
-    	    bassKnob.setValue(1.0D * EqualizerManager.getInstance(getApplicationContext()).settings.getBassBoostStrength() / 1000D);
+    	    bassKnob.setValue(EqualizerManager.getInstance(getApplicationContext()).settings.getBassBoostStrength() / 1000D);
     	    bassKnob.setOnValueChangedListener(new EquizeBandGainListener(this, 0));
     	    reverbSpinner = (Spinner)findViewById(R.id.equize_sp_reverb);
-    	    ArrayAdapter arrayadapter = new ArrayAdapter(this, R.layout.equize_spinner_textview, getResources().getStringArray(R.array.equize_reverb));
-    	    reverbSpinner.setAdapter(arrayadapter);
+    	    reverbSpinner.setAdapter(new ArrayAdapter(this, R.layout.equize_spinner_textview, getResources().getStringArray(R.array.equize_reverb)));
     	    // The stored reverb is applied directly, before the spinner's listener is attached.
     	    EqualizerManager.getInstance(getApplicationContext()).setReverb(EqualizerManager.getInstance(getApplicationContext()).settings.getReverbIndex());
     	    reverbSpinner.setOnItemSelectedListener(new EquizeSpinnerItemSelectedListener(this, 1));

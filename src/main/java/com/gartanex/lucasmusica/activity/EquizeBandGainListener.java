@@ -24,10 +24,10 @@ final class EquizeBandGainListener implements EqualizerStateListener {
             case 0:
                 // Scaled by 1000 and truncated, e.g. 0.4567 becomes 456. Results above 32767 wrap
                 // when cast to short.
-                EqualizerManager.getInstance(activity.getApplicationContext()).setFirstStrength((short) (int) (value * 1000F));
+                EqualizerManager.getInstance(activity.getApplicationContext()).setFirstStrength((short) (value * 1000F));
                 break;
             case 1:
-                EqualizerManager.getInstance(activity.getApplicationContext()).setSecondStrength((short) (int) (value * 1000F));
+                EqualizerManager.getInstance(activity.getApplicationContext()).setSecondStrength((short) (value * 1000F));
                 break;
         }
     }

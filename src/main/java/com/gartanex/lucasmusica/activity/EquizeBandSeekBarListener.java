@@ -37,8 +37,7 @@ final class EquizeBandSeekBarListener implements android.widget.SeekBar.OnSeekBa
             // while the equalizer is enabled.
             progress = newProgress;
             EqualizerManager.getInstance(activity.getApplicationContext()).setBandLevel((short) band, (short) (newProgress - activity.bandLevelMax));
-            int i = activity.effectSpinner.getSelectedItemPosition();
-            if (i != 0) {
+            if (activity.effectSpinner.getSelectedItemPosition() != 0) {
             	// Any band change moves the effect spinner back to item 0.
             	activity.effectSpinner.setSelection(0);
             }
@@ -56,7 +55,7 @@ final class EquizeBandSeekBarListener implements android.widget.SeekBar.OnSeekBa
             // bandLevelMax 1500 and progress 2000 give 500*15/1500 = 5. bandLevelMax must be
             // non-zero.
             int dispLevel = (progress - activity.bandLevelMax) * 15 / activity.bandLevelMax;
-            activity.bandLabels[band].setText(new StringBuilder(String.valueOf(dispLevel)).toString());
+            activity.bandLabels[band].setText(String.valueOf(dispLevel));
             // Settings are saved once when the drag ends, not on every progress step; the spinner's
             // Custom entry is reloaded so that choosing it shows the saved levels.
             EqualizerManager.getInstance(activity.getApplicationContext()).save();

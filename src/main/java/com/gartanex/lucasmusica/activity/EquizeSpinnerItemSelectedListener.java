@@ -41,7 +41,7 @@ final class EquizeSpinnerItemSelectedListener implements AdapterView.OnItemSelec
                 EqualizerManager.getInstance(activity.getApplicationContext());
                 // Positions past the known modes are neither saved nor applied.
                 if (position < EqualizerManager.modes.length) { 
-                    Log.i("changle-position", new StringBuilder(String.valueOf(position)).toString());
+                    Log.i("changle-position", String.valueOf(position));
                     EqualizerManager.getInstance(activity.getApplicationContext()).settings.saveModePosition(position);
                     EqualizerManager.getInstance(activity.getApplicationContext()).setReverb(position);
                 }

@@ -36,9 +36,8 @@ final class MusicAddToFavouriteListener implements android.widget.AdapterView.On
         Iterator iterator = ((Playlist) MyApplication.playlists.get(position)).getSongs().iterator();
         String path = music.getPath();
         while (iterator.hasNext()) {
-            Object obj = iterator.next();
             // Duplicates are matched by file path, so music.getPath() must not be null.
-            if (path.equals(((SongItem) obj).getPath())) {
+            if (path.equals(((SongItem) iterator.next()).getPath())) {
                 hasSameMusic = true;
                 break;
             }
