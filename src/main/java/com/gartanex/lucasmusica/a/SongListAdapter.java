@@ -40,7 +40,7 @@ public final class SongListAdapter extends BaseAdapter
         inflater = LayoutInflater.from(context);
         this.songs = songs;
         highlightColor = Color.argb(255, 47, 194, 147);
-        textColor = Color.argb(255, 255, 255, 255);
+        textColor = Color.WHITE;
         subtextColor = Color.argb(255, 126, 123, 131);
     }
 	

@@ -129,10 +129,9 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
             contentView.findViewById(R.id.equize_edit_delete).setOnClickListener(new EquizeDeleteClickListener(this, dialog, preset));
         else
         {
-            // 8 is View.GONE and 4 is View.INVISIBLE: the delete entry frees its space, while the
-            // divider keeps its place.
-            contentView.findViewById(R.id.equize_edit_delete).setVisibility(8);
-            contentView.findViewById(R.id.equize_edit_divider).setVisibility(4);
+            // The delete entry frees its space, while the divider keeps its place.
+            contentView.findViewById(R.id.equize_edit_delete).setVisibility(View.GONE);
+            contentView.findViewById(R.id.equize_edit_divider).setVisibility(View.INVISIBLE);
         }
         dialog.show();
     }
@@ -275,9 +274,8 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
 	public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean flag = super.onKeyDown(keyCode, event);
-        // 24 and 25 are the volume up and down key codes. super handles the key first, and the
-        // runnable is posted 100 ms later.
-        if(keyCode == 25 || keyCode == 24)
+        // super handles the key first, and the runnable is posted 100 ms later.
+        if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
             handler.postDelayed(new EquizeVolumeSyncRunnable(this), 100L);
         return flag;
     }

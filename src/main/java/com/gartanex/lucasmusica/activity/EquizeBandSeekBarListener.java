@@ -1,5 +1,6 @@
 package com.gartanex.lucasmusica.activity;
 
+import android.media.AudioManager;
 import android.util.Log;
 import android.widget.SeekBar;
 
@@ -29,7 +30,7 @@ final class EquizeBandSeekBarListener implements android.widget.SeekBar.OnSeekBa
         if (band==10) {
             // fromUser is not checked, so programmatic setProgress calls also reach
             // setStreamVolume. Flag 0 shows no system volume UI.
-            activity.audioManager.setStreamVolume(3, newProgress, 0);
+            activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newProgress, 0);
             return;
         }
         if (activity.equalizerEnabled) {

@@ -1,5 +1,7 @@
 package com.gartanex.lucasmusica.activity;
 
+import android.media.AudioManager;
+
 /**
  * Reads the current music-stream volume into the activity and mirrors it on the volume bar.
  */
@@ -13,8 +15,7 @@ final class EquizeVolumeSyncRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Stream 3 is AudioManager.STREAM_MUSIC.
-		activity.currentVolume = activity.audioManager.getStreamVolume(3);
+		activity.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// setProgress also fires the volume bar's change listener, which writes this same value
 		// back to the stream.
 		activity.volumeBar.setProgress(activity.currentVolume);
