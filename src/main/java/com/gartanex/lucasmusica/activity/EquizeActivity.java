@@ -120,12 +120,12 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
         (new android.app.AlertDialog.Builder(this)).setTitle(getString(R.string.equize_edit_rename)).setCancelable(true).setView(edittext).setPositiveButton(getString(R.string.ok), new EquizeRenameClickListener(this, edittext, equalizerpreset)).setNegativeButton(getString(R.string.cancel), null).create().show();
     }
 	
-	protected final void showEditDialog(EqualizerPreset preset, boolean flag) // flag: whether the preset can be deleted
+	protected final void showEditDialog(EqualizerPreset preset, boolean deletable)
     {
         View contentView = LayoutInflater.from(this).inflate(R.layout.equize_edit_view, null);
         AlertDialog dialog = (new android.app.AlertDialog.Builder(this)).setTitle(getString(R.string.equize_edit)).setCancelable(true).setView(contentView).create();
         contentView.findViewById(R.id.equize_edit_rename).setOnClickListener(new EquizeApplyClickListener(this, dialog, preset));
-        if(flag)
+        if(deletable)
             contentView.findViewById(R.id.equize_edit_delete).setOnClickListener(new EquizeDeleteClickListener(this, dialog, preset));
         else
         {
@@ -137,15 +137,15 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
     }
 	
 	@Override
-	public final void setEqualizerEnabled(boolean flag)
+	public final void setEqualizerEnabled(boolean enabled)
     {
-        equalizerEnabled = flag;
+        equalizerEnabled = enabled;
     }
 	
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
-        setControlsEnabled(flag);
+        setControlsEnabled(isChecked);
     }
 	
 	@Override
@@ -273,11 +273,11 @@ public class EquizeActivity extends BaseActivity implements android.view.View.On
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag = super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
         // super handles the key first, and the runnable is posted 100 ms later.
         if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
             handler.postDelayed(new EquizeVolumeSyncRunnable(this), 100L);
-        return flag;
+        return handled;
     }
 	
 	@Override

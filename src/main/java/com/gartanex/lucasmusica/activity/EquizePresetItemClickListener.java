@@ -16,18 +16,18 @@ final class EquizePresetItemClickListener implements AdapterView.OnItemClickList
 
     private final AlertDialog dialog;
 
-    private final PresetAdapter preset;
+    private final PresetAdapter adapter;
 
     EquizePresetItemClickListener(EquizeActivity equizeActivity, AlertDialog alertdialog, PresetAdapter presetadapter) {
         activity = equizeActivity;
         dialog = alertdialog;
-        preset = presetadapter;
+        adapter = presetadapter;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
         dialog.dismiss();
         // The second argument is true only for positions 22 and above.
-        activity.showEditDialog(preset.getPreset(position), position >= 22);
+        activity.showEditDialog(adapter.getPreset(position), position >= 22);
     }
 }

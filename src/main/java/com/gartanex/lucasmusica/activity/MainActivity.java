@@ -62,7 +62,7 @@ public class MainActivity extends BaseMusicActivity
 		return mainView;
 	}
 
-	public final void addSong(Playlist playlist)
+	public final void addPlaylist(Playlist playlist)
 	{
 		playlistModel.add(playlist);
 		mainView.refreshPlaylists();

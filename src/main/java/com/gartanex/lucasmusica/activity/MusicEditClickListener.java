@@ -20,12 +20,12 @@ final class MusicEditClickListener implements android.content.DialogInterface.On
     private final SongItem music;
 
 
-    MusicEditClickListener(MusicActivity musicActivity, SongItem song, EditText edittext, EditText edittext2, EditText edittext3) {
+    MusicEditClickListener(MusicActivity musicActivity, SongItem song, EditText nameText, EditText artistText, EditText albumText) {
         activity = musicActivity;
         music = song;
-        nameInput = edittext;
-        artistInput = edittext2;
-        albumInput = edittext3;
+        nameInput = nameText;
+        artistInput = artistText;
+        albumInput = albumText;
     }
 
     @Override

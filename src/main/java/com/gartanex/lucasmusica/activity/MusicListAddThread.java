@@ -15,21 +15,21 @@ final class MusicListAddThread extends Thread {
 
     final MusicListActivity activity;
 
-    private final int firstPosition;
+    private final int playlistPosition;
 
-    private final int secondPosition;
+    private final int listPosition;
 
     MusicListAddThread(MusicListActivity musicListActivity, int first, int second) {
         activity = musicListActivity;
-        firstPosition= first;
-        secondPosition= second;
+        playlistPosition = first;
+        listPosition = second;
     }
 
     @Override
     public final void run() {
-        Playlist playlist = (Playlist) MyApplication.playlists.get(firstPosition);
+        Playlist playlist = (Playlist) MyApplication.playlists.get(playlistPosition);
         ArrayList songs = playlist.getSongs();
-        ArrayList sourceSongs = activity.adapter.getList(secondPosition).getSongs();
+        ArrayList sourceSongs = activity.adapter.getList(listPosition).getSongs();
         PlaylistDao dao = new PlaylistDao();
         Iterator iterator = sourceSongs.iterator();
         while (iterator.hasNext()) {

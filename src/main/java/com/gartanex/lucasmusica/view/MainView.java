@@ -77,7 +77,7 @@ public class MainView extends LinearLayout implements View.OnClickListener, View
     public void onClick(DialogInterface dialog, int which) {
         String name = nameInput.getText().toString();
         if (!TextUtils.isEmpty(name)) {
-            activity.addSong(new Playlist(0, name));
+            activity.addPlaylist(new Playlist(0, name));
         }
     }
 

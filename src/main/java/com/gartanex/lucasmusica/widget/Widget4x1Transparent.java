@@ -28,13 +28,13 @@ public class Widget4x1Transparent extends AppWidgetProvider {
 
         // onReceive is overridden, so any action ends up in onUpdate and the base class callbacks
         // are skipped. A broadcast without the ids extra gives null.
-        int mWidgetId[] = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-        onUpdate(context, AppWidgetManager.getInstance(context), mWidgetId);
+        int widgetIds[] = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+        onUpdate(context, AppWidgetManager.getInstance(context), widgetIds);
 
     }
 
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] mWidgetId) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
         // The cached views are reused, but everything below is set again each time.
         if (remoteViews == null)
@@ -59,8 +59,8 @@ public class Widget4x1Transparent extends AppWidgetProvider {
 
         // A null array updates every instance of this provider; an empty one is passed through
         // unchanged.
-        if (mWidgetId != null)
-            appWidgetManager.updateAppWidget(mWidgetId, remoteViews);
+        if (appWidgetIds != null)
+            appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
         else
             appWidgetManager.updateAppWidget(new ComponentName(context, Widget4x1Transparent.class), remoteViews);
 

@@ -37,13 +37,13 @@ public class Widget4x1White extends AppWidgetProvider {
 
         // Every broadcast reaches onUpdate, whatever its action; the base class callbacks never
         // run.
-        int mWidgetId[] = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-        onUpdate(context, AppWidgetManager.getInstance(context), mWidgetId);
+        int widgetIds[] = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+        onUpdate(context, AppWidgetManager.getInstance(context), widgetIds);
 
     }
 
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] mWidgetId) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
         // Title, album art and click targets are set only here, so they keep old values until
         // ACTION_REFRESH_WIDGET nulls the cache or a new instance starts empty.
@@ -67,8 +67,8 @@ public class Widget4x1White extends AppWidgetProvider {
         remoteViews.setImageViewResource(R.id.btnPlay, MyApplication.playState == 2 ? R.drawable.md_btn_pause : R.drawable.md_btn_play);
 
         // Null and empty arrays both fall back to updating every instance of this provider.
-        if (mWidgetId != null && mWidgetId.length > 0) {
-            appWidgetManager.updateAppWidget(mWidgetId, remoteViews);
+        if (appWidgetIds != null && appWidgetIds.length > 0) {
+            appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
         } else
             appWidgetManager.updateAppWidget(new ComponentName(context, Widget4x1White.class), remoteViews);
 

@@ -71,7 +71,7 @@ public class MainScreenTest {
 
     @Test
     public void playlistOptionsRenameAndDelete() {
-        main.addSong(new Playlist(0, "Road"));
+        main.addPlaylist(new Playlist(0, "Road"));
         for (int option = 0; option < 2; option++) {
             ((ViewGroup) main.findViewById(R.id.main_playlists)).getChildAt(0).performLongClick();
             shadowOf(dialog()).clickOnItem(option);
